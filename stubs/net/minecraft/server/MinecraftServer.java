@@ -67,8 +67,10 @@ public class MinecraftServer {
             return dispatcher.execute(command, source);
         } catch (CommandSyntaxException e) {
             source.method_9213(class_2561.method_43470(e.getMessage()));
-            return 0;
+        } catch (RuntimeException e) {
+            source.method_9213(class_2561.method_43470("An unexpected error occurred trying to execute that command: " + e));
         }
+        return 0;
     }
 
     /** A player joins with its saved data, if any; JOIN fires. */

@@ -28,6 +28,7 @@ import me.andy.mccore.event.PlayerUseItemEvent;
 import me.andy.mccore.event.SkillEventBus;
 import me.andy.mccore.event.WorldTickEvent;
 import me.andy.mccore.util.ColorUtils;
+import me.andy.mccore.util.SkillBossBarManager;
 
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.attachment.v1.AttachmentRegistry;
@@ -90,6 +91,7 @@ public class Mccore implements ModInitializer {
         ConfigManager.init();
 
         registerEvents();
+        SkillBossBarManager.initialize();
 
         CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> {
             // McCore Root Command
@@ -345,10 +347,12 @@ public class Mccore implements ModInitializer {
 
     private void registerEvents() {
         PlayerBlockBreakEvents.BEFORE.register((world, player, pos, state, blockEntity) -> {
-            // Only server-side breaks by server players are dispatched; returning true never
-            // cancels the break from here.
+            // Only server-side breaks by server players are dispatched; a handler that cancels the
+            // event cancels the break.
             if (!world.method_8608() && player instanceof class_3222 serverPlayer) {
-                SkillEventBus.dispatch(new BlockBreakEvent(serverPlayer, pos, state));
+                BlockBreakEvent event = new BlockBreakEvent(serverPlayer, pos, state);
+                SkillEventBus.dispatch(event);
+                return !event.isCancelled();
             }
             return true;
         });
@@ -366,6 +370,7 @@ public class Mccore implements ModInitializer {
         });
         ServerLifecycleEvents.SERVER_STARTED.register(server -> {
             LeaderboardManager.get(server).initScoreboards();
+            SkillAPI.printSummary();
         });
         ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> {
             syncPlayerScoreboards(handler.method_32311());

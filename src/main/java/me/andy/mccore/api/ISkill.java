@@ -2,6 +2,8 @@ package me.andy.mccore.api;
 
 import java.util.List;
 
+import me.andy.mccore.config.ConfigManager;
+
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 
@@ -13,11 +15,11 @@ public interface ISkill {
     /**
      * Flat XP cost added at every level.
      */
-    default double getBaseXpRequirement() { return 1020.0; }
+    default double getBaseXpRequirement() { return ConfigManager.getBaseXp(); }
     /**
      * Extra XP cost per current level.
      */
-    default double getXpScalingMultiplier() { return 102.0; }
+    default double getXpScalingMultiplier() { return ConfigManager.getXpScaling(); }
 
     record AbilityInfo(String name, int unlockLevel, String description) {
         public class_2561 getDisplayName() { return class_2561.method_43470(name); }

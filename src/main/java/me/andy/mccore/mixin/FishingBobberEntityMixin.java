@@ -117,6 +117,8 @@ public abstract class FishingBobberEntityMixin extends class_1297 {
 
 			PlayerFishEvent event = new PlayerFishEvent(serverPlayer, caughtItemSnapshot, (class_1536)(Object) this);
 			SkillEventBus.dispatch(event);
+			// A cancelled catch empties the caught item entity's stack, so it delivers nothing.
+			if (event.isCancelled()) this.mccore$caughtItem.method_7939(0);
 		}
 
 		this.mccore$caughtItem = class_1799.field_8037;
