@@ -20,19 +20,16 @@ public class class_2609 extends class_2586 {
 
     /** One tick: burns fuel while something can cook, and finishes a smelt every field_31286 ticks of burning. */
     public static void method_31651(class_3218 world, class_2338 pos, class_2680 state, class_2609 furnace) {
-        boolean burning = furnace.burnTime > 0;
-        if (burning) furnace.burnTime--;
         class_8786<class_1874> recipe = class_1874.find(furnace.field_11984.get(0));
         class_1799 fuel = furnace.field_11984.get(1);
-        if (recipe == null) {
-            furnace.cookTime = 0;
-            return;
-        }
-        if (furnace.burnTime == 0 && !fuel.method_7960()) {
+        if (furnace.burnTime == 0 && recipe != null && !fuel.method_7960()) {
             furnace.burnTime = furnace.method_11200(world.fuelRegistry, fuel);
             fuel.decrement(1);
         }
-        if (furnace.burnTime > 0 && ++furnace.cookTime >= field_31286) {
+        if (furnace.burnTime == 0) return;
+        furnace.burnTime--;
+        if (recipe == null) furnace.cookTime = 0;
+        else if (++furnace.cookTime >= field_31286) {
             furnace.cookTime = 0;
             class_2609.method_11203(world.registryManager, recipe, new class_9696(furnace.field_11984.get(0)), furnace.field_11984, 64);
         }
