@@ -45,7 +45,6 @@ public class class_1297 implements AttachmentTarget, class_9015 {
 
     public void discard() { removed = true; }
     public void setPos(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
-    public double getY() { return y; }
 
     @SuppressWarnings("unchecked")
     @Override

@@ -14,6 +14,4 @@ public class class_1309 extends class_1297 {
         health -= amount;
         return true;
     }
-
-    public float getHealth() { return health; }
 }

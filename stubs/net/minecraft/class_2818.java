@@ -29,8 +29,6 @@ public class class_2818 {
     /** Marks it as changed since its last save. */
     public void method_65063() { needsSaving = true; }
 
-    public boolean needsSaving() { return needsSaving; }
-
     class_2680 getBlockState(class_2338 p) {
         return blocks.getOrDefault(p, (p.method_10264() < 64 ? class_2246.STONE : class_2246.AIR).getDefaultState());
     }

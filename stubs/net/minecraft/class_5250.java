@@ -31,8 +31,6 @@ public class class_5250 implements class_2561 {
         return method_10862(styleUpdater.apply(style));
     }
 
-    public class_2583 getStyle() { return style; }
-
     @Override
     public String getString() {
         StringBuilder sb = new StringBuilder(content);

@@ -2,5 +2,4 @@
 package net.minecraft;
 
 public interface class_5539 {
-    default int getBottomY() { return -64; }
 }

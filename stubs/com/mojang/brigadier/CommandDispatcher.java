@@ -21,8 +21,6 @@ public class CommandDispatcher<S> {
 
     private final CommandNode<S> root = new CommandNode<>("", null, null, null, null);
 
-    public CommandNode<S> getRoot() { return root; }
-
     /** Adds the command under the root, merging into an existing literal of the same name. */
     public CommandNode<S> register(LiteralArgumentBuilder<S> command) {
         root.addChild(command.build());

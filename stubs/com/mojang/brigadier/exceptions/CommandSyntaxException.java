@@ -19,6 +19,4 @@ public class CommandSyntaxException extends Exception {
 
     @Override
     public String getMessage() { return message.getString(); }
-
-    public Message getRawMessage() { return message; }
 }
