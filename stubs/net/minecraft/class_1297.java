@@ -14,7 +14,6 @@ public class class_1297 implements AttachmentTarget, class_9015 {
     protected double x, y, z;
     protected UUID uuid = UUID.randomUUID();
     private boolean removed;
-    private int age;
     private final Map<AttachmentType<?>, Object> attachments = new HashMap<>();
 
     /** The type argument is unused by the stand-in. */
@@ -40,8 +39,8 @@ public class class_1297 implements AttachmentTarget, class_9015 {
     /** The block position it is in. */
     public class_2338 method_24515() { return class_2338.ofFloored(x, y, z); }
 
-    /** One tick. */
-    public void method_5773() { age++; }
+    /** One tick; a plain entity does nothing on its own. */
+    public void method_5773() {}
 
     public void discard() { removed = true; }
     public void setPos(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
