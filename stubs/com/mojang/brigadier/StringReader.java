@@ -2,6 +2,7 @@
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import java.util.function.Function;
 
 public class StringReader {
     private final String string;
@@ -36,39 +37,28 @@ public class StringReader {
 
     /** Reads an int; on failure the cursor is left where it started. */
     public int readInt() throws CommandSyntaxException {
-        int start = cursor;
-        String number = readNumberChars();
-        if (number.isEmpty()) {
-            throw CommandSyntaxException.of("Expected integer");
-        }
-        try {
-            return Integer.parseInt(number);
-        } catch (NumberFormatException e) {
-            cursor = start;
-            throw CommandSyntaxException.of("Invalid integer '" + number + "'");
-        }
+        return readNumber("integer", Integer::parseInt);
     }
 
     /** Reads a double; on failure the cursor is left where it started. */
     public double readDouble() throws CommandSyntaxException {
-        int start = cursor;
-        String number = readNumberChars();
-        if (number.isEmpty()) {
-            throw CommandSyntaxException.of("Expected double");
-        }
-        try {
-            return Double.parseDouble(number);
-        } catch (NumberFormatException e) {
-            cursor = start;
-            throw CommandSyntaxException.of("Invalid double '" + number + "'");
-        }
+        return readNumber("double", Double::parseDouble);
     }
 
-    private String readNumberChars() {
+    private <T> T readNumber(String kind, Function<String, T> parse) throws CommandSyntaxException {
         int start = cursor;
         while (canRead() && (Character.isDigit(peek()) || peek() == '-' || peek() == '.')) {
             skip();
         }
-        return string.substring(start, cursor);
+        String number = string.substring(start, cursor);
+        if (number.isEmpty()) {
+            throw CommandSyntaxException.of("Expected " + kind);
+        }
+        try {
+            return parse.apply(number);
+        } catch (NumberFormatException e) {
+            cursor = start;
+            throw CommandSyntaxException.of("Invalid " + kind + " '" + number + "'");
+        }
     }
 }
