@@ -92,6 +92,7 @@ class CommandsTest {
         assertEquals(List.of("--- Looked's Skills ---", "Fishing: Level 1 (0/0 XP)", "Mining: Level 3 (0/0 XP)", "Power Level: 4"),
                 host.run(null, "mccore Looked"));
         assertEquals(List.of("[error] Player not found: Nobody"), host.run(null, "mccore Nobody"));
+        assertTrue(host.run(null, "mctop").stream().noneMatch(line -> line.contains("Nobody")));
     }
 
     @Test

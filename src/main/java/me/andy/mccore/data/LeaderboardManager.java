@@ -133,9 +133,11 @@ public class LeaderboardManager extends class_18 {
         class_269 sb = server.method_3845();
         class_266 objective = sb.method_1170(objName);
         if (objective == null) return 0;
-        // Reading the score goes through the same accessor used to set scores, so a player with no
-        // entry may end up with one.
-        return sb.method_1180(class_9015.method_55422(playerName), objective).method_55409();
+        // Read from the objective's entries, so a player with no entry gets 0 and no new score.
+        return sb.method_1184(objective).stream()
+                .filter(e -> resolveOwnerName(e).equals(playerName))
+                .mapToInt(class_9011::comp_2128)
+                .findFirst().orElse(0);
     }
 
     public void update(class_3222 player, class_2960 skillId, int level, double totalXp) {
