@@ -2,7 +2,6 @@
 package net.minecraft;
 
 public final class class_1802 {
-    public static final class_1792 STONE = new class_1747(class_2246.STONE);
     public static final class_1792 DIRT = new class_1747(class_2246.DIRT);
     public static final class_1792 OAK_LOG = new class_1747(class_2246.OAK_LOG);
     public static final class_1792 CHEST = new class_1747(class_2246.CHEST);

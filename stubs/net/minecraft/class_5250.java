@@ -45,7 +45,4 @@ public class class_5250 implements class_2561 {
         for (class_2561 sibling : siblings) sb.append(sibling.toDisplayString());
         return sb.toString();
     }
-
-    @Override
-    public String toString() { return getString(); }
 }

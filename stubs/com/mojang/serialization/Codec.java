@@ -10,8 +10,6 @@ public interface Codec<A> {
     Codec<Integer> INT = primitive(Number.class, "number", Number::intValue);
     Codec<Long> LONG = primitive(Number.class, "number", Number::longValue);
     Codec<Double> DOUBLE = primitive(Number.class, "number", Number::doubleValue);
-    Codec<String> STRING = primitive(String.class, "string", s -> s);
-    Codec<Boolean> BOOL = primitive(Boolean.class, "boolean", b -> b);
 
     DataResult<Object> encodeStart(A input);
 

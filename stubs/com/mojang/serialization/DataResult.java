@@ -27,10 +27,6 @@ public final class DataResult<R> {
         return message == null;
     }
 
-    public Optional<R> result() {
-        return isSuccess() ? Optional.ofNullable(value) : Optional.empty();
-    }
-
     public Optional<String> error() {
         return isSuccess() ? Optional.empty() : Optional.of(message.get());
     }
@@ -39,17 +35,8 @@ public final class DataResult<R> {
         return isSuccess() ? success(function.apply(value)) : error(message);
     }
 
-    public <U> DataResult<U> flatMap(Function<? super R, DataResult<U>> function) {
-        return isSuccess() ? function.apply(value) : error(message);
-    }
-
     public R getOrThrow() {
         if (!isSuccess()) throw new IllegalStateException(message.get());
         return value;
-    }
-
-    @Override
-    public String toString() {
-        return isSuccess() ? "DataResult.success[" + value + "]" : "DataResult.error[" + message.get() + "]";
     }
 }

@@ -17,7 +17,4 @@ public class Suggestion {
 
     @Override
     public int hashCode() { return text.hashCode(); }
-
-    @Override
-    public String toString() { return text; }
 }

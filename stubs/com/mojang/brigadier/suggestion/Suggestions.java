@@ -14,9 +14,4 @@ public class Suggestions {
     public static Suggestions empty() { return EMPTY; }
 
     public List<Suggestion> getList() { return list; }
-
-    public boolean isEmpty() { return list.isEmpty(); }
-
-    @Override
-    public String toString() { return list.toString(); }
 }

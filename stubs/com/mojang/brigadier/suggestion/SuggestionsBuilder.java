@@ -14,8 +14,7 @@ public class SuggestionsBuilder {
         this.remaining = input.substring(start);
     }
 
-    /** The partial word being completed (input from {@code start} on). */
-    public String getRemaining() { return remaining; }
+    /** The partial word being completed (input from {@code start} on), lower-cased. */
     public String getRemainingLowerCase() { return remaining.toLowerCase(Locale.ROOT); }
 
     /** Adds a suggestion, unless it equals what was already typed. */

@@ -31,8 +31,6 @@ public class CommandNode<S> {
     public ArgumentType<?> getType() { return type; }
     public boolean isLiteral() { return type == null; }
     public Command<S> getCommand() { return command; }
-    /** The requirement, or null when the node is usable by every source. */
-    public Predicate<S> getRequirement() { return requirement; }
     public SuggestionProvider<S> getSuggestionsProvider() { return suggestionProvider; }
     public Collection<CommandNode<S>> getChildren() { return children.values(); }
     public CommandNode<S> getChild(String name) { return children.get(name); }
