@@ -4,7 +4,7 @@ package net.minecraft;
 import java.util.HashMap;
 import java.util.Map;
 
-public class class_2818 {
+public class class_2818 extends class_2791 {
     private final class_3218 world;
     private final class_1923 pos;
     final Map<class_2338, class_2680> blocks;

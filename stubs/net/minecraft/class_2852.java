@@ -15,10 +15,12 @@ public class class_2852 {
         this.blockEntities = blockEntities;
     }
 
-    public static class_2852 fromChunk(class_2818 chunk) {
+    /** Takes the data of a world's chunk. */
+    public static class_2852 method_61795(class_3218 world, class_2791 chunk) {
+        class_2818 loaded = (class_2818) chunk;
         Map<class_2338, class_2487> blockEntities = new HashMap<>();
-        chunk.blockEntities.forEach((pos, be) -> blockEntities.put(pos, be.save()));
-        return new class_2852(chunk.method_12004(), new HashMap<>(chunk.blocks), blockEntities);
+        loaded.blockEntities.forEach((pos, be) -> blockEntities.put(pos, be.save()));
+        return new class_2852(loaded.method_12004(), new HashMap<>(loaded.blocks), blockEntities);
     }
 
     /** The chunk position. */

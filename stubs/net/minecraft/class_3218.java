@@ -45,7 +45,7 @@ public class class_3218 extends class_1937 {
     /** Saves a loaded chunk's data. */
     public void saveChunk(class_1923 pos) {
         class_2818 chunk = chunks.get(pos.method_8324());
-        if (chunk != null) savedChunks.put(pos.method_8324(), class_2852.fromChunk(chunk).method_12410());
+        if (chunk != null) savedChunks.put(pos.method_8324(), class_2852.method_61795(this, chunk).method_12410());
     }
 
     /** Saves and unloads a chunk. */

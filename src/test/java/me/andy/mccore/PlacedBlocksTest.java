@@ -100,6 +100,10 @@ class PlacedBlocksTest {
         edges.forEach(pos -> player.breakBlock(pos));
         edges.forEach(pos -> place(class_1802.DIRT, pos));
         class_1923 chunk = new class_1923(1, 1);
+        class_3218 other = new Host().server.method_30002();
+        other.unloadChunk(chunk);
+        other.loadChunk(chunk);
+        assertFalse(PlacedBlockRegistry.isPlayerPlaced(other, edges.get(0)));
         world.unloadChunk(chunk);
         assertFalse(placed(edges.get(0)));
         world.loadChunk(chunk);

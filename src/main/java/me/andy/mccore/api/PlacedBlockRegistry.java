@@ -2,6 +2,8 @@ package me.andy.mccore.api;
 
 import it.unimi.dsi.fastutil.longs.LongOpenHashSet;
 
+import java.util.Collections;
+import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -26,10 +28,11 @@ public final class PlacedBlockRegistry {
      */
     private static final WeakHashMap<class_2818, LongOpenHashSet> CHUNK_DATA = new WeakHashMap<>();
     /**
-     * Keyed by packed chunk position so saving works without the chunk object; it shares set
-     * instances with CHUNK_DATA after a read.
+     * Keyed weakly by world, then by packed chunk position, so saving works without the chunk
+     * object and each dimension keeps its own sets; it shares set instances with CHUNK_DATA after
+     * a read.
      */
-    private static final ConcurrentHashMap<Long, LongOpenHashSet> POS_DATA = new ConcurrentHashMap<>();
+    private static final Map<class_3218, ConcurrentHashMap<Long, LongOpenHashSet>> POS_DATA = Collections.synchronizedMap(new WeakHashMap<>());
 
     private PlacedBlockRegistry() {}
 
@@ -40,7 +43,7 @@ public final class PlacedBlockRegistry {
         if (chunk == null) return;
         long packed = pack(pos);
         getOrCreateSet(chunk).add(packed);
-        getPosSet(chunk.method_12004()).add(packed);
+        getPosSet(world, chunk.method_12004()).add(packed);
         // Marks the chunk as needing a save so the new entry is written out.
         chunk.method_65063();
     }
@@ -54,7 +57,7 @@ public final class PlacedBlockRegistry {
 
         long packed = pack(pos);
         getOrCreateSet(chunk).add(packed);
-        getPosSet(chunk.method_12004()).add(packed);
+        getPosSet(world, chunk.method_12004()).add(packed);
         chunk.method_65063();
     }
 
@@ -67,7 +70,7 @@ public final class PlacedBlockRegistry {
         // POS_DATA is only touched and the chunk only marked dirty when the position was actually
         // recorded.
         if (set != null && set.remove(packed)) {
-            getPosSet(chunk.method_12004()).remove(packed);
+            getPosSet(world, chunk.method_12004()).remove(packed);
             chunk.method_65063();
         }
     }
@@ -80,22 +83,22 @@ public final class PlacedBlockRegistry {
         return set != null && set.contains(pack(pos));
     }
 
-    public static void writeToNbtForPos(class_1923 chunkPos, class_2487 nbt) {
-        LongOpenHashSet set = POS_DATA.get(chunkPos.method_8324());
+    public static void writeToNbtForPos(class_3218 world, class_1923 chunkPos, class_2487 nbt) {
+        LongOpenHashSet set = posData(world).get(chunkPos.method_8324());
         // Writes nothing for empty or unknown chunks, so they carry no version tag.
         if (set == null || set.isEmpty()) return;
         nbt.method_10567(VERSION_KEY, CURRENT_VERSION);
         nbt.method_10566(NBT_KEY, new class_2501(set.toLongArray()));
     }
 
-    public static void readFromNbt(class_2818 chunk, class_2487 nbt) {
+    public static void readFromNbt(class_3218 world, class_2818 chunk, class_2487 nbt) {
         if (!nbt.method_10545(NBT_KEY)) return;
         // Both maps receive the same set, so later edits through either stay in step.
         nbt.method_10565(NBT_KEY).ifPresent(raw -> {
             LongOpenHashSet set = new LongOpenHashSet(raw.length);
             for (long v : raw) set.add(v);
             CHUNK_DATA.put(chunk, set);
-            POS_DATA.put(chunk.method_12004().method_8324(), set);
+            posData(world).put(chunk.method_12004().method_8324(), set);
         });
     }
 
@@ -114,8 +117,12 @@ public final class PlacedBlockRegistry {
         return CHUNK_DATA.computeIfAbsent(chunk, k -> new LongOpenHashSet());
     }
 
-    private static LongOpenHashSet getPosSet(class_1923 pos) {
-        return POS_DATA.computeIfAbsent(pos.method_8324(), k -> new LongOpenHashSet());
+    private static ConcurrentHashMap<Long, LongOpenHashSet> posData(class_3218 world) {
+        return POS_DATA.computeIfAbsent(world, w -> new ConcurrentHashMap<>());
+    }
+
+    private static LongOpenHashSet getPosSet(class_3218 world, class_1923 pos) {
+        return posData(world).computeIfAbsent(pos.method_8324(), k -> new LongOpenHashSet());
     }
 
     public static class_2818 getChunk(class_3218 world, class_2338 pos) {

@@ -31,6 +31,6 @@ public abstract class WorldChunkMixin {
 		class_1923 pos  = self.method_12004();
 		// Applied right in the constructor, so the data is already in place by the time any code
 		// can see the new chunk.
-		PendingChunkData.consume(pos, self);
+		PendingChunkData.consume(world, pos, self);
 	}
 }
