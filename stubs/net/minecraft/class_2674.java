@@ -28,5 +28,6 @@ public class class_2674 {
         return true;
     }
 
-    public List<class_2338> getMovedBlocks() { return field_12245; }
+    /** The blocks the push moves, read by the move. */
+    public List<class_2338> method_11541() { return field_12245; }
 }

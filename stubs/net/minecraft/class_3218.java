@@ -73,11 +73,12 @@ public class class_3218 extends class_1937 {
         return loaded;
     }
 
-    /** Pushes the blocks in front of a piston one step, if its PistonHandler allows. */
+    /** Pushes the blocks in front of a piston one step, if a PistonHandler allows it once to decide and again to move. */
     public boolean pushBlocks(class_2338 pistonPos, class_2350 direction) {
+        if (!new class_2674(this, pistonPos, direction).method_11537()) return false;
         class_2674 handler = new class_2674(this, pistonPos, direction);
         if (!handler.method_11537()) return false;
-        List<class_2338> moved = handler.getMovedBlocks();
+        List<class_2338> moved = handler.method_11541();
         List<class_2680> states = moved.stream().map(this::method_8320).toList();
         for (class_2338 pos : moved) method_8650(pos, true);
         for (int i = 0; i < moved.size(); i++) setBlockState(moved.get(i).method_10093(direction), states.get(i));

@@ -30,9 +30,11 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
  *
  * <h2>Relocation</h2>
  *
- * <p>On success, each block in the move list carries its
- * player-placed flag to the adjacent position in the push direction,
- * so moving blocks with a piston does not lose the flag.
+ * <p>When the piston's move reads the move list, each block in it carries
+ * its player-placed flag to the adjacent position in the push direction,
+ * so moving blocks with a piston does not lose the flag. The game also
+ * runs the push calculation alone to decide whether to move, so flags are
+ * not moved there.
  */
 @Mixin(class_2674.class)
 public abstract class PistonHandlerMixin {
@@ -44,8 +46,7 @@ public abstract class PistonHandlerMixin {
 
 	@Inject(method = "method_11537()Z", at = @At("RETURN"), cancellable = true)
 	private void mccore$guardChunkBoundary(CallbackInfoReturnable<Boolean> cir) {
-		// Shares the same RETURN point as the relocation hook; if this one forces false first, the
-		// relocation sees false and moves no flags.
+		// When this forces false, the move stops before it reads the move list, so no flags move.
 		if (!cir.getReturnValue()) return; // vanilla already refused (immovable block etc.)
 		if (!(field_12249 instanceof class_3218 sw)) return;
 		// every destination position
@@ -64,9 +65,8 @@ public abstract class PistonHandlerMixin {
 
 	// We record which positions carry the flag, then clear at
 	// the source and re-set at the destination.
-	@Inject(method = "method_11537()Z", at = @At("RETURN"))
-	private void mccore$relocatePlacedFlags(CallbackInfoReturnable<Boolean> cir) {
-		if (!cir.getReturnValue()) return; // vanilla refused
+	@Inject(method = "method_11541()Ljava/util/List;", at = @At("HEAD"))
+	private void mccore$relocatePlacedFlags(CallbackInfoReturnable<List<class_2338>> cir) {
 		if (!(field_12249 instanceof class_3218 sw)) return;
 
 		List<class_2338> blocks = field_12245;
