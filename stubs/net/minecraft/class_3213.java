@@ -38,9 +38,10 @@ public class class_3213 extends class_1259 {
         player.receive("[boss bar shown] " + this);
     }
 
-    /** Hides the bar from a player. */
-    public void method_14089(class_3222 player) {
-        if (players.remove(player)) player.receive("[boss bar hidden] " + name.getString());
+    /** Hides the bar from every player it is shown to. */
+    public void method_14094() {
+        for (class_3222 player : players) player.receive("[boss bar hidden] " + name.getString());
+        players.clear();
     }
 
     private void notifyPlayers() {

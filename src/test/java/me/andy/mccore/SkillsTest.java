@@ -108,6 +108,9 @@ class SkillsTest {
         class_3222 back = host.join("Barred", 0);
         host.run(null, "mccore xp Barred give mining 10");
         assertEquals(List.of("[boss bar shown] §lMining Level 1 3% field_5780"), back.received);
+        host.server.respawn(back);
+        host.tick(120);
+        assertEquals("[boss bar hidden] §lMining Level 1", back.received.get(back.received.size() - 1));
     }
 
     @Test

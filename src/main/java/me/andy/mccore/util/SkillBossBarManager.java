@@ -83,7 +83,9 @@ public final class SkillBossBarManager {
         // removeIf is a clean way to remove from a map while iterating
         playerBars.values().removeIf(tracker -> {
             if (currentTime >= tracker.expirationTick()) {
-                tracker.bar().method_14089(player); // Hide the expired bar
+                // Hide the expired bar from every player object it was shown to; after a respawn
+                // that is the old object, not this one.
+                tracker.bar().method_14094();
                 return true; // Remove tracker from map
             }
             return false;
