@@ -3,6 +3,9 @@ package net.minecraft;
 
 import java.util.function.Supplier;
 
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
+
 import net.minecraft.server.MinecraftServer;
 
 public class class_2168 implements class_2172 {
@@ -36,4 +39,10 @@ public class class_2168 implements class_2172 {
 
     /** The player running it, or null for the console. */
     public class_3222 method_44023() { return player; }
+
+    /** The player running it; an error for the console. */
+    public class_3222 method_9207() throws CommandSyntaxException {
+        if (player == null) throw new SimpleCommandExceptionType(class_2561.method_43470("A player is required to run this command here")).create();
+        return player;
+    }
 }

@@ -13,6 +13,9 @@ public class class_2586 {
     /** The world. */
     public class_1937 method_10997() { return world; }
 
+    /** Marks it as changed, so its chunk is saved. */
+    public void method_5431() { world.method_8500(pos).method_65063(); }
+
     public class_2338 getPos() { return pos; }
 
     public class_2487 save() { return new class_2487(); }

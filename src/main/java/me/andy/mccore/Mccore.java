@@ -174,7 +174,7 @@ public class Mccore implements ModInitializer {
 
             // Player Stats (/mcstats)
             dispatcher.register(
-                    class_2170.method_9247("mcstats").executes(ctx -> displayStatsForPlayer(ctx.getSource(), ctx.getSource().method_44023(), null))
+                    class_2170.method_9247("mcstats").executes(ctx -> displayStatsForPlayer(ctx.getSource(), ctx.getSource().method_9207(), null))
                             .then(class_2170.method_9244("skill", StringArgumentType.word()).suggests((ctx, builder) -> class_2172.method_9265(getSkillPaths(), builder))
                                     .executes(ctx -> displaySkillDetails(ctx.getSource(), ctx.getSource().method_44023(), findSkillId(StringArgumentType.getString(ctx, "skill")))))
             );

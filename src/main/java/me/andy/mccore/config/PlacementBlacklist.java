@@ -57,6 +57,8 @@ public final class PlacementBlacklist {
 
     public static void init() {
         Path dir = FabricLoader.getInstance().getConfigDir();
+        // The old config is closed first so its autosave stops before the file is reopened.
+        if (config != null) config.close();
         // If blacklist.toml is absent, it is created from the bundled default resource.
         config = CommentedFileConfig.builder(dir.resolve("blacklist.toml"))
                 .defaultResource("/blacklist.toml")

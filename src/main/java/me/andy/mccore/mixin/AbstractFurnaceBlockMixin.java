@@ -45,9 +45,10 @@ public abstract class AbstractFurnaceBlockMixin {
             UUID ownerUUID = ownerMixin.mccore$getOwnerUUID();
             // CASE 1: Furnace is unowned. Claim it.
             if (ownerUUID == null) {
-                // The first server player to use an unowned furnace becomes its owner, and the
-                // owner is saved with the block entity.
+                // The first server player to use an unowned furnace becomes its owner; marking the
+                // block entity changed gets the owner saved with it.
                 ownerMixin.mccore$setOwnerUUID(playerUUID);
+                abstractFurnaceBlockEntity.method_5431();
                 ConfigManager.sendMessage(serverPlayer, "furnace_claimed", Collections.emptyMap());
             }
 

@@ -56,8 +56,7 @@ public class FallingBlockMixin {
 
 		/**
 		 * Runs at HEAD on every scheduled tick of a gravity block, so the pending position is
-		 * overwritten each time, with null for blocks that are not player-placed; a stale position
-		 * from an earlier block never survives into the next spawn.
+		 * overwritten each time, with null for blocks that are not player-placed.
 		 */
 		@Inject(
 				method = "method_9588(Lnet/minecraft/class_2680;Lnet/minecraft/class_3218;Lnet/minecraft/class_2338;Lnet/minecraft/class_5819;)V",
@@ -70,6 +69,20 @@ public class FallingBlockMixin {
 			FallingBlockHelpers.SpawnHook.pendingPlacedPos =
 					PlacedBlockRegistry.isPlayerPlaced(world, pos)
 							? pos.method_10062() : null;
+		}
+
+		/**
+		 * Clears the pending position when the scheduled tick ends, so a supported block that
+		 * spawned no entity leaves no stale position for an entity spawned another way.
+		 */
+		@Inject(
+				method = "method_9588(Lnet/minecraft/class_2680;Lnet/minecraft/class_3218;Lnet/minecraft/class_2338;Lnet/minecraft/class_5819;)V",
+				at = @At("RETURN")
+		)
+		private void mccore$afterScheduledFall(class_2680 state, class_3218 world,
+		                                       class_2338 pos, class_5819 random,
+		                                       CallbackInfo ci) {
+			FallingBlockHelpers.SpawnHook.pendingPlacedPos = null;
 		}
 	}
 

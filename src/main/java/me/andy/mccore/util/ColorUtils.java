@@ -30,7 +30,7 @@ public class ColorUtils {
         }
 
         // First, replace legacy '&' codes with '§' for compatibility.
-        String processedInput = input.replace('&', '§');
+        String processedInput = input.replaceAll("&(?=[0-9a-fk-orA-FK-OR#])", "§");
 
         class_5250 resultText = class_2561.method_43473();
         Matcher matcher = HEX_PATTERN.matcher(processedInput);
