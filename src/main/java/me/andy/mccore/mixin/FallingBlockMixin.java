@@ -79,9 +79,7 @@ public class FallingBlockMixin {
 				method = "method_9588(Lnet/minecraft/class_2680;Lnet/minecraft/class_3218;Lnet/minecraft/class_2338;Lnet/minecraft/class_5819;)V",
 				at = @At("RETURN")
 		)
-		private void mccore$afterScheduledFall(class_2680 state, class_3218 world,
-		                                       class_2338 pos, class_5819 random,
-		                                       CallbackInfo ci) {
+		private void mccore$afterScheduledFall(CallbackInfo ci) {
 			FallingBlockHelpers.SpawnHook.pendingPlacedPos = null;
 		}
 	}
