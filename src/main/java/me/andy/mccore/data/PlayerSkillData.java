@@ -19,7 +19,7 @@ public class PlayerSkillData {
     public static final Codec<PlayerSkillData> CODEC = RecordCodecBuilder.create(instance -> instance.group(
             Codec.unboundedMap(class_2960.field_25139, SkillInstance.CODEC)
                     .fieldOf("Skills")
-                    .forGetter(d -> ((PlayerSkillData) d).skills)
+                    .forGetter(d -> d.skills)
     ).apply(instance, PlayerSkillData::new));
 
     public PlayerSkillData() {}
@@ -39,4 +39,8 @@ public class PlayerSkillData {
         SkillInstance instance = skills.get(skillId);
         if (instance == null) {
             instance = new SkillInstance();
-            skills.put(skillId, instance);}return instance;}}
+            skills.put(skillId, instance);
+        }
+        return instance;
+    }
+}
