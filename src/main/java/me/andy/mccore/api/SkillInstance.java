@@ -136,7 +136,7 @@ public class SkillInstance {
                 player,
                 skill.getID(),
                 skill.getDisplayName(),
-                me.andy.mccore.api.SkillAPI.getColorProvider().getColor(skill.getID()),
+                SkillAPI.getColorProvider().getColor(skill.getID()),
                 this.level,
                 this.currentXP,
                 getXPToNextLevel(skill)

@@ -152,16 +152,14 @@ public abstract class AbstractFurnaceBlockEntityMixin implements AbstractFurnace
             return;
         }
 
-        AbstractFurnaceOwner ownerMixin = (AbstractFurnaceOwner) this;
-        UUID ownerId = ownerMixin.mccore$getOwnerUUID();
+        UUID ownerId = mccore$getOwnerUUID();
 
         // Return early if there is no owner.
         if (ownerId == null) {
             return;
         }
 
-        class_3218 serverWorld = world;
-        class_3222 owner = serverWorld.method_8503().method_3760().method_14602(ownerId);
+        class_3222 owner = world.method_8503().method_3760().method_14602(ownerId);
 
         // When the owner is offline, the base fuel time is left as it is.
         if (owner != null) {
