@@ -144,7 +144,7 @@ public class Mccore implements ModInitializer {
                             return displayStatsForPlayer(ctx.getSource(), target, null);
                         } else {
                             LeaderboardManager manager = LeaderboardManager.get(server);
-                            int powerLevel = manager.getPlayerScore("mc_power_level", name);
+                            int powerLevel = manager.getPlayerScore(LeaderboardManager.POWER_LEVEL_OBJECTIVE, name);
                             Map<class_2960, Integer> offlineScores = new HashMap<>();
                             // An offline name counts as known only if some scoreboard score above
                             // zero exists for it; a player whose every stored score is zero is
@@ -272,7 +272,7 @@ public class Mccore implements ModInitializer {
         class_2960 skillId = isPower ? null : findSkillId(query);
         // An unknown skill name yields the objective "mc_" with an empty path and the title
         // "Unknown", rather than an error.
-        String objective = isPower ? "mc_power_level" : "mc_" + (skillId != null ? skillId.method_12832() : "");
+        String objective = isPower ? LeaderboardManager.POWER_LEVEL_OBJECTIVE : "mc_" + (skillId != null ? skillId.method_12832() : "");
         String title = isPower ? "Power Level" : (skillId != null ? SkillAPI.getSkill(skillId).getDisplayName() : "Unknown");
         
         List<String> lines = ConfigManager.getMultiline("mctop");
@@ -401,7 +401,7 @@ public class Mccore implements ModInitializer {
             manager.setPlayerScore("mc_" + skill.getID().method_12832(), playerName, level);
             return level;
         }).sum();
-        manager.setPlayerScore("mc_power_level", playerName, totalPower);
+        manager.setPlayerScore(LeaderboardManager.POWER_LEVEL_OBJECTIVE, playerName, totalPower);
     }
 
     private LiteralArgumentBuilder<class_2168> registerXpCommand() {

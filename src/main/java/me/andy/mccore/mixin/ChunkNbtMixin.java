@@ -56,7 +56,7 @@ public abstract class ChunkNbtMixin {
         if (result == null) return;
 
         // Chunks with no saved placed data store nothing, so no pending entry is created.
-        if (!nbt.method_10545("McGather:PlacedBlocks")) return;
+        if (!nbt.method_10545(PlacedBlockRegistry.NBT_KEY)) return;
 
         // The data is only stored here, keyed by world and chunk position, and applied later by
         // whatever consumes PendingChunkData.
