@@ -292,8 +292,8 @@ public class Mccore implements ModInitializer {
                 }
             } else {
                 // Console and other non-player sources have no rank, so "N/A" is shown.
-                String yr = source.method_44023() != null ? String.valueOf(manager.getPlayerRank(objective, source.method_44023().method_5820())) : "N/A";
-                source.method_9226(() -> ColorUtils.parse(ConfigManager.replacePlaceholders(line, Map.of("title", title, "your_rank", yr))), false);
+                String yourRank = source.method_44023() != null ? String.valueOf(manager.getPlayerRank(objective, source.method_44023().method_5820())) : "N/A";
+                source.method_9226(() -> ColorUtils.parse(ConfigManager.replacePlaceholders(line, Map.of("title", title, "your_rank", yourRank))), false);
             }
         }
         return 1;
